@@ -12,9 +12,15 @@ import java.util.UUID;
 
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.event.player.UseEntityCallback;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_1269;
+import net.minecraft.class_1802;
 import net.minecraft.class_1937;
 import net.minecraft.class_3218;
 import net.minecraft.class_3222;
+import net.minecraft.class_8710;
 
 /**
  * Server-side chain registry in static fields. It is reloaded on server start and cleared on stop,
@@ -60,6 +66,28 @@ public class ChainManager {
             connectedGroups.clear();
             System.out.println("NorveRix: [CLEANUP] Static data cleared.");
         });
+
+        // A player using a chain on another player chains the two, or breaks the chain between them.
+        UseEntityCallback.EVENT.register((player, world, hand, entity, hitResult) -> {
+            if (!(world instanceof class_3218 serverWorld) || !(entity instanceof class_3222 other)
+                    || !player.method_5998(hand).method_31574(class_1802.field_23983)) return class_1269.field_5811;
+            class_3218 overworld = serverWorld.method_8503().method_30002();
+            for (PlayerChain chain : activeChains) {
+                if ((chain.player1.equals(player.method_5667()) && chain.player2.equals(other.method_5667()))
+                        || (chain.player1.equals(other.method_5667()) && chain.player2.equals(player.method_5667()))) {
+                    removeChain(overworld, chain, null);
+                    return class_1269.field_5812;
+                }
+            }
+            addChain(overworld, new PlayerChain(player.method_5667(), other.method_5667()));
+            return class_1269.field_5812;
+        });
+
+        // A joining player's client forgets what it knew and learns every active chain.
+        ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
+            sender.sendPacket(new ChainResetPayload());
+            for (PlayerChain chain : activeChains) sender.sendPacket(new ChainPayload(chain.player1, chain.player2));
+        });
     }
 
     public static void addChain(class_3218 overworld, PlayerChain chain) {
@@ -83,6 +111,7 @@ public class ChainManager {
         }
 
         saveState(overworld);
+        sendToAll(overworld, new ChainPayload(chain.player1, chain.player2));
     }
 
     public static void removeChain(class_3218 overworld, PlayerChain chain, class_3222 excludePlayer, class_3222... knownPlayers) {
@@ -112,6 +141,13 @@ public class ChainManager {
         activeChains.remove(chain);
         updateGroups();
         saveState(overworld);
+        sendToAll(overworld, new ChainBreakPayload(chain.player1, chain.player2));
+    }
+
+    private static void sendToAll(class_3218 overworld, class_8710 payload) {
+        for (class_3222 player : overworld.method_8503().method_3760().method_14571()) {
+            ServerPlayNetworking.send(player, payload);
+        }
     }
 
     /**

@@ -1,0 +1,52 @@
+package norverix;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import net.minecraft.class_3222;
+
+class SharedStatsTest extends GameTest {
+    @BeforeEach
+    void chainHurtAliceToHungryBob() {
+        alice.method_6033(12);
+        bob.method_7344().method_7580(10);
+        useChain(alice, bob);
+    }
+
+    @Test
+    void chainingLeavesBothAtTheLowerHealthAndFood() {
+        assertStats(12, 10);
+    }
+
+    @Test
+    void damageAndFoodOfOneReachTheOtherOnTheNextTick() {
+        bob.method_6033(8);
+        alice.method_7344().method_7580(16);
+        game.tick();
+        assertStats(8, 16);
+    }
+
+    @Test
+    void changesOfBothAddUpWithinTheirBounds() {
+        alice.method_6033(10);
+        bob.method_6033(9);
+        alice.method_7344().method_7580(20);
+        bob.method_7344().method_7580(20);
+        game.tick();
+        assertStats(7, 20);
+
+        alice.method_6033(1);
+        bob.method_6033(1);
+        game.tick();
+        assertStats(0, 20);
+    }
+
+    private void assertStats(float health, int food) {
+        for (class_3222 p : new class_3222[] {alice, bob}) {
+            assertEquals(health, p.method_6032());
+            assertEquals(food, p.method_7344().method_7586());
+        }
+    }
+}
