@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import net.fabricmc.loader.Launcher;
 import net.minecraft.class_3222;
 
 class SharedStatsTest extends GameTest {
@@ -41,6 +42,17 @@ class SharedStatsTest extends GameTest {
         bob.method_6033(1);
         game.tick();
         assertStats(0, 20);
+    }
+
+    @Test
+    void aMemberWithoutBaselineTakesTheGroupsValues() {
+        // Eve, offline when chained, comes first in the group's set.
+        ChainManager.addChain(game.server.method_30002(), new PlayerChain(bob.method_5667(), Launcher.uuid("Eve")));
+        class_3222 eve = game.server.method_3760().connect(Launcher.uuid("Eve"));
+        game.tick();
+        assertStats(12, 10);
+        assertEquals(12, eve.method_6032());
+        assertEquals(10, eve.method_7344().method_7586());
     }
 
     private void assertStats(float health, int food) {
