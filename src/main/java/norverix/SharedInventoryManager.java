@@ -18,11 +18,12 @@ import norverix.mixin.ServerPlayerGameModeAccessor;
 
 /**
  * Keeps each chained group's inventories identical by merging per-slot changes every tick.
- * lastKnownInventories holds each player's inventory as of the last broadcast, and it is the
- * baseline for seeing what that player changed.
+ * lastKnownInventories holds the group's inventory as of the last broadcast, and heldInventories
+ * what each player then held, the baseline for seeing what that player changed.
  */
 public class SharedInventoryManager {
     private static final Map<UUID, List<class_1799>> lastKnownInventories = new HashMap<>();
+    private static final Map<UUID, List<class_1799>> heldInventories = new HashMap<>();
 
     // Tracks if the rule was enabled in the previous tick
     private static Boolean wasSharedInventoryEnabled = null;
@@ -139,6 +140,7 @@ public class SharedInventoryManager {
 
                 // Reset cache
                 lastKnownInventories.put(p.method_5667(), deepCopy(finalState));
+                heldInventories.remove(p.method_5667());
                 p.field_7512.method_7623();
             }
         }
@@ -192,6 +194,7 @@ public class SharedInventoryManager {
                 lastKnownInventories.put(player.method_5667(), deepCopy(current));
                 continue;
             }
+            previous = heldInventories.getOrDefault(player.method_5667(), previous);
 
             for (int i = 0; i < current.size(); i++) {
                 class_1799 curStack = current.get(i);
@@ -234,9 +237,10 @@ public class SharedInventoryManager {
         // 3. Broadcast Phase
         for (class_3222 player : players) {
             boolean changed = applySnapshot(player, consensus, false);
-            // The baseline becomes consensus even where applySnapshot left the selected slot
-            // alone, so that slot reads as this player's change on the next tick.
+            // What the player holds is kept too, so a selected slot that applySnapshot left alone
+            // is not read as this player's change on the next tick.
             lastKnownInventories.put(player.method_5667(), deepCopy(consensus));
+            heldInventories.put(player.method_5667(), getSnapshot(player.method_31548()));
             if (changed) {
                 // Sync both handlers to prevent client-side ghost items
                 player.field_7512.method_7623();
@@ -246,7 +250,7 @@ public class SharedInventoryManager {
     }
 
     /**
-     * Adds a copy of stack, first topping up matching stacks, then taking the first empty slot. It
+     * Adds a copy of stack, first topping up matching stacks, then taking the first empty main slot. It
      * returns what did not fit and leaves the input stack unchanged. Example: 40 items with an
      * existing 60/64 stack moves 4, and 36 go to the first empty slot.
      */
@@ -267,7 +271,7 @@ public class SharedInventoryManager {
         }
 
         if (!toAdd.method_7960()) {
-            for (int i = 0; i < snapshot.size(); i++) {
+            for (int i = 0; i < 36; i++) { // the 36 main slots, not armour or off hand
                 if (snapshot.get(i).method_7960()) {
                     snapshot.set(i, toAdd.method_7972());
                     return class_1799.field_8037;

@@ -56,11 +56,12 @@ class SharedInventoryTest extends GameTest {
         alice.method_31548().selectedSlot = 1;
         alice.field_13974.field_14003 = true;
         alice.method_31548().method_5438(1).method_7974(22);
-        bob.method_31548().method_5438(1).method_7974(23);
+        bob.method_31548().method_5438(1).method_7974(26);
+        game.tick();
         game.tick();
 
         assertEquals(22, alice.method_31548().method_5438(1).method_7919());
-        assertEquals(25, bob.method_31548().method_5438(1).method_7919());
+        assertEquals(28, bob.method_31548().method_5438(1).method_7919(), "Alice's kept tool is no repair");
     }
 
     @Test
@@ -76,7 +77,7 @@ class SharedInventoryTest extends GameTest {
         first.method_31548().method_5448();
         other.method_31548().method_5448();
         first.method_31548().method_5447(0, new class_1799(DIRT, 60));
-        for (int i = 1; i < 41; i++) first.method_31548().method_5447(i, stack(PICKAXE, 1, 0));
+        for (int i = 1; i < 36; i++) first.method_31548().method_5447(i, stack(PICKAXE, 1, 0));
         other.method_31548().method_5447(5, new class_1799(DIRT, 40));
         setRule(true);
 
