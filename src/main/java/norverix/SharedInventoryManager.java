@@ -360,11 +360,10 @@ public class SharedInventoryManager {
                 playerIndex = (playerIndex + 1) % players.size();
             }
 
-            // No one had room for the rest: drop it at the source player.
+            // No one had room for the rest: drop it at the source player, who might be the one leaving.
             if (!stack.method_7960()) {
-                class_3222 dropTarget = sourcePlayer; // Drop on source (who might be the one leaving)
-                class_1542 entity = dropTarget.method_7328(stack, false);
-                if (entity != null) entity.method_6981(dropTarget);
+                class_1542 entity = sourcePlayer.method_7328(stack, false);
+                if (entity != null) entity.method_6981(sourcePlayer);
             }
         }
 
